@@ -1,0 +1,5 @@
+package testgen;
+
+public class Scoring {
+
+}
