@@ -26,7 +26,7 @@ public class CommManager {
     /**
      * The host is static, so setLanGame changes it for every later request.
      */
-    private static String _host = "www.purplerobes.example";
+    private static String _host = System.getProperty("game.host", "www.purplerobes.example");
 
     private CommManager() {
     }
@@ -35,7 +35,7 @@ public class CommManager {
     }
 
     public void setLanGame(){
-        _host = "10.0.0.6";
+        _host = System.getProperty("game.lanhost", "10.0.0.6");
     }
 
     /**

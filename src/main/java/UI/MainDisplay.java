@@ -550,8 +550,8 @@ public void addImage()
     frame.getContentPane().setLayout(new FlowLayout());
     frame.getContentPane().add(md);
     frame.setSize(860,730);
-    // windowClosed fires only after the frame is disposed. With the default hide-on-close setting
-    // this exit may not run when the user closes the window.
+    // windowClosed fires only after the frame is disposed, so closing the window disposes it.
+    frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
     frame.addWindowListener(new WindowAdapter()
     {
       public void windowClosed(WindowEvent e)

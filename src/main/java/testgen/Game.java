@@ -269,14 +269,13 @@ public class Game {
         String ibuf = null;
         String dataType = null;
        
-        // Managers are emptied before parsing, but the trade manager is not, so loaded trades add
-        // to existing ones.
         _pm.clear();
         _bm.clear();
         _perm.clear();
         _im.clear();
         _dm.clear();
         _mm.clear();
+        _tm.clear();
         
         while((ibuf = br.readLine()) != null) {
             StringTokenizer st = new StringTokenizer(ibuf);

@@ -44,15 +44,14 @@ public class ItemManager
 
 	public Item getPlayerItem(int player, String item)
 	{
-		// Returns the first match by short name. If none matches it throws rather than returning
-		// null.
+		// Returns the first match by short name, or null if none matches.
 		Item[] items = getPlayerItems(player);
 		for (int i = 0; i < items.length; i++) {
 			if (items[i].getShortName().equals(item)) {
 				return items[i];
 			}
 		}
-		throw new RuntimeException("Could not find item");
+		return null;
 	}
 
 	public String printPlayerItems(int player)

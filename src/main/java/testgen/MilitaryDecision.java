@@ -2,6 +2,11 @@ package testgen;
 
 class MilitaryDecision extends Decision
 {
+   MilitaryDecision()
+   {
+      super(MILITARY);
+   }
+
    /**
     * Weights per boss short name. Any other name has no influence.
     */

@@ -88,8 +88,8 @@ public class Order
 		while (st.hasMoreTokens())//There are influencing items in this order
 		{
 
-			// Throws if the player no longer owns the named item. With removeItems true, items
-			// already looked up before the failure stay removed.
+			// getPlayerItem returns null if the player no longer owns the named item, and the next
+			// line then throws. With removeItems true, items already looked up stay removed.
 			Item item = ItemManager.getInstance().getPlayerItem(_player, st.nextToken());
 			temp = item.influences(who);
 			if (removeItems) {

@@ -313,7 +313,7 @@ public class OrderProcesser {
       forcePassIfNoBids();
       // add a random number of new bid items
       int num = Utilities.dieRoll(3);
-      for (int i = 0; i < num; i++) {
+      for (int i = 0; i < num && ItemManager.getInstance().numberOfBidItems() <= ItemManager.MAXBIDITEMS; i++) {
          ItemManager.getInstance().addItem();
       }
       // if a bidding turn, go
@@ -608,12 +608,24 @@ public class OrderProcesser {
 
    }
 
-   /**
-    * endGame
-    *
-    * @todo Implement this testgen.OrderProcesser method
-    */
+   /** <p> Ends the game.</p>
+    *    names the player or players with the highest score in a game
+    *    message, then submits every player so that no more orders are
+    *    offered. */
    public void endGame() {
+      Player[] players = PlayerManager.getInstance().getPlayers();
+      int best = Integer.MIN_VALUE;
+      for (int i = 0; i < players.length; i++) {
+         best = Math.max(best, players[i].getScore());
+      }
+      StringBuffer winners = new StringBuffer();
+      for (int i = 0; i < players.length; i++) {
+         if (players[i].getScore() == best) {
+            winners.append(" " + players[i].getPlayerName());
+         }
+         _game.submit(players[i].getPlayerNumber());
+      }
+      sendMessage(-2, "Game over, won with " + best + " victory points by" + winners);
    }
    // private routines to force players out of things
 

@@ -2,6 +2,10 @@ package testgen;
 
  class ReligiousDecision extends Decision
 {
+   ReligiousDecision()
+   {
+      super(RELIGIOUS);
+   }
    
    public int influence(String who)
    {
