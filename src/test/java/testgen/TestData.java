@@ -27,6 +27,7 @@ public class TestData {
         Files.writeString(Path.of("data.dat"), sb);
         Files.writeString(Path.of("orders.dat"), "");
         Files.deleteIfExists(Path.of("input.dat"));
+        OrderManager.getInstance().clearOrderBuffer();
         Game.getInstance().setLocalGame(true);
         Game.getInstance().readGameData();
     }
