@@ -57,39 +57,43 @@ public class CommManager {
 
     /**
      * Reads the response in 10000-byte chunks and keeps only what comes before the first zero byte
-     * found in each chunk.
+     * found in each chunk, and no more than the read returned. The stream is closed at the end.
      */
     private String getData(URL url) throws IOException {
         PlainTextInputStream stream = (PlainTextInputStream)
             url.getContent();
         int count = 1;
         StringBuffer sb = new StringBuffer();
-        while (count != -1) {
-            byte[] buffer = new byte[10000];
-            count = ((FilterInputStream) stream).read(buffer,
-                0, 10000);
-            // Find the end of the data: jump ahead in 500 byte steps to a
-            // zero byte, then step back and scan byte by byte.
-            int offset = 0;
-            // This checks only every 500th byte, so the scan stops at the first 500-byte mark
-            // holding a zero. For example, a zero at byte 730 is not at a mark; if byte 1000 is
-            // zero the scan stops at 1000, backs up to 500 and then finds 730.
-            while (offset < 10000 &&
-                   buffer[offset] != 0) {
-                offset += 500;
-            }
-            // If the zero is at offset 0 there is nothing to step back over; if none is found the
-            // whole 10000 bytes are kept.
-            if (offset < 10000 &&
-                offset >= 500) {
-                offset -= 500;
+        try {
+            while (count != -1) {
+                byte[] buffer = new byte[10000];
+                count = ((FilterInputStream) stream).read(buffer,
+                    0, 10000);
+                // Find the end of the data: jump ahead in 500 byte steps to a
+                // zero byte, then step back and scan byte by byte.
+                int offset = 0;
+                // This checks only every 500th byte, so the scan stops at the first 500-byte
+                // mark holding a zero. For example, a zero at byte 730 is not at a mark; if byte
+                // 1000 is zero the scan stops at 1000, backs up to 500 and then finds 730.
                 while (offset < 10000 &&
                        buffer[offset] != 0) {
-                    offset += 1;
+                    offset += 500;
                 }
+                // If the zero is at offset 0 there is nothing to step back over; if none is found
+                // the scan ends at 10000. No more than the count of bytes read is kept.
+                if (offset < 10000 &&
+                    offset >= 500) {
+                    offset -= 500;
+                    while (offset < 10000 &&
+                           buffer[offset] != 0) {
+                        offset += 1;
+                    }
+                }
+                String ts = new String(buffer, 0, Math.min(offset, Math.max(count, 0)));
+                sb.append(ts);
             }
-            String ts = new String(buffer, 0, offset);
-            sb.append(ts);
+        } finally {
+            stream.close();
         }
         String text = sb.toString();
         // Removes one trailing newline, but only when the text is longer than that newline alone.

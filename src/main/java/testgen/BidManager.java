@@ -47,8 +47,8 @@ public class BidManager {
         // now add in n bids of n+2-2n+1
         for(int i = noplayers - 1; i >= 0; i--) {
             playernum = (i + start) % noplayers;
-            // Bid values here run from 2n+1 down to n+2 as i falls, e.g. 11 down to 7 for n=5.
-            bid = new Bid(i + noplayers + 2);
+            // Bid values here run from n+2 up to 2n+1 as i falls, e.g. 7 up to 11 for n=5.
+            bid = new Bid(2 * noplayers + 1 - i);
             bid.setPlayer(playernum);
             _bids.add(bid);
         }

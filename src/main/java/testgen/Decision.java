@@ -27,7 +27,7 @@ public class Decision {
     
     private boolean _passed = true;
     // net influence voted by each player
-    private int[] vote = new int[5];
+    private int[] vote = new int[PlayerManager.getInstance().getNumberOfPlayers()];
     
     private OrderProcesser _op = OrderProcesser.getInstance();
     
@@ -143,13 +143,12 @@ public class Decision {
         int votedFor = 0;
         int votedAgainst = 0;
         
-        // A zero vote falls in the else branch, so players who never voted are counted as voting
-        // no.
+        // A zero vote is counted on neither side, so players who never voted are not counted.
         for(int i = 0; i < vote.length; ++i) {
             if(vote[i] > 0) {
                 postotal += vote[i];
                 votedFor++;
-            } else {
+            } else if(vote[i] < 0) {
                 negtotal += vote[i];
                 votedAgainst++;
             }

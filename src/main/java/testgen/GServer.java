@@ -38,8 +38,11 @@ public class GServer {
             }
             else {
                 FileReader fr = new FileReader("data.dat");
-                loadData(fr);
-                fr.close();
+                try {
+                    loadData(fr);
+                } finally {
+                    fr.close();
+                }
             }
 
         }

@@ -62,7 +62,7 @@ public class Game {
     public void init(boolean newGame) {
         try{
             if(newGame) {
-                // Fixed at five players to match NOPLAYERS and the vote array size in Decision.
+                // Fixed at five players to match NOPLAYERS.
                 _pm.createNewPlayers(5);
                 _bm.createNewBids(5);
                 _perm.createNewPeople();

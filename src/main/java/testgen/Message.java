@@ -65,8 +65,7 @@ public class Message
 
 	public void markMessage(int playernumber)
 	{
-		// Adds rather than ORs, so marking the same player twice corrupts the mask.
-		_whoHasSeen += getPlayerBit(playernumber);
+		_whoHasSeen |= getPlayerBit(playernumber);
 	}
 
 	public boolean seenByAll()

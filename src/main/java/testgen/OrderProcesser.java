@@ -394,7 +394,9 @@ public class OrderProcesser {
          for (int i = 0; i < bidItems.length; i++) {
             im.removeItem(bidItems[i]);
          }
-         startInfluenceTurn();
+         // bids remain unused, so the next queuing turn follows
+         OrderManager.getInstance().clearorders();
+         startQueueingTurn();
          return;
       }
       // give the winner all the bid items

@@ -186,7 +186,7 @@ public class Person implements Serializable
    
    public void clear()
    {
-      _whoInfluences = 0;
+      _whoInfluences = NOTINFLUENCED;
       _currentInfluence = 0;
    }
    
@@ -207,7 +207,7 @@ public class Person implements Serializable
          PersonManager.getInstance().getInfluence(thePeople[_index], player);
       int currInfluence = _currentInfluence;
       if (_whoInfluences != -1)
-         PersonManager.getInstance().getInfluence(thePeople[_index], _whoInfluences);
+         currInfluence += PersonManager.getInstance().getInfluence(thePeople[_index], _whoInfluences);
       
       // owning player holds two extra points unless influence was set this turn.
       // Should this be minus the player house influence

@@ -66,6 +66,16 @@ public class CommManagerTest {
     }
 
     @Test
+    public void getNetTurnKeepsNoZeroBytesOfAChunkThatEndsPastTheLast500ByteMark() throws Exception {
+        StringBuilder sb = new StringBuilder();
+        while (sb.length() < 9710) {
+            sb.append("PLAYER 0 PLAYER0 EMAIL 0\n");
+        }
+        served = sb.substring(0, 9710);
+        assertEquals(served, read(CommManager.getInstance().getNetTurn()));
+    }
+
+    @Test
     public void sendOrderToURLSendsSpacesAsTildes() throws Exception {
         CommManager.getInstance().sendOrderToURL("ORDER 2 0 5");
         assertEquals("TEXT=ORDER~2~0~5", lastQuery);

@@ -24,6 +24,9 @@ public class GameTest {
             bids += BidManager.getInstance().getPlayerBids(i).length;
         }
         assertEquals(15, bids);
+        // the player with the lowest bid of the first batch holds the highest of the second
+        assertEquals(BidManager.getInstance().getBid(2).getPlayer(),
+                     BidManager.getInstance().getBid(11).getPlayer());
         assertEquals(1, BidManager.getInstance().getUnownedBid().getValue());
         assertEquals(22, PersonManager.getInstance().getPeople().length);
         assertEquals(3, DecisionManager.getInstance().getDecisions().length);

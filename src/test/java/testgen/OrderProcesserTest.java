@@ -1,6 +1,7 @@
 package testgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -64,6 +65,15 @@ public class OrderProcesserTest {
     }
 
     @Test
+    public void everyonePassingWhileBiddingStartsTheNextQueueingTurn() throws Exception {
+        TestData.load(Game.BIDDING, 0, "BID 2 0 0", "ITEM -1 0");
+        play("ORDER 0 0 0", "ORDER 1 0 0", "ORDER 2 0 0", "ORDER 3 0 0", "ORDER 4 0 0");
+        assertEquals(Game.QUEUEING, _game.getState());
+        assertEquals(3, ItemManager.getInstance().numberOfBidItems());
+        assertFalse(_game.hasSubmitted(0));
+    }
+
+    @Test
     public void influenceTakesControlAndUsesTheItemsThenAllPassingMovesToCasting() throws Exception {
         TestData.load(Game.INFLUENCING, 0, "ITEM 0 0", "ITEM 0 11");
         play("ORDER 0 1 HD G HB", "ORDER 1 1", "ORDER 2 1", "ORDER 3 1", "ORDER 4 1");
@@ -102,12 +112,25 @@ public class OrderProcesserTest {
         PersonManager.getInstance().getPerson("HD").controlAttempt(1, 0);
         play("ORDER 0 3 HD 1 0 0", "ORDER 1 3", "ORDER 2 3", "ORDER 3 3", "ORDER 4 3");
         // yes on the first decision wins it with 3 + 1 yes voter; no on the others wins each with
-        // 3 + 5 players counted against
-        assertEquals(20, PlayerManager.getInstance().getPlayer(0).getScore());
+        // 3 + 1 no voter, the players who cast nothing counted on neither side
+        assertEquals(12, PlayerManager.getInstance().getPlayer(0).getScore());
         assertEquals(0, PlayerManager.getInstance().getPlayer(1).getScore());
         assertEquals(-1, PersonManager.getInstance().getPerson("HD").whoInfluences());
         assertEquals(1, _game.getTurn());
         assertEquals(Game.QUEUEING, _game.getState());
+    }
+
+    @Test
+    public void decisionOfAThreePlayerGameCountsOnlyItsPlayers() throws Exception {
+        TestData.load(Game.CASTING, 0);
+        PlayerManager.getInstance().clear();
+        PlayerManager.getInstance().createNewPlayers(3);
+        Decision decision = Decision.getSpecificDecision(0);
+        PersonManager.getInstance().getPerson("HD").controlAttempt(1, 0);
+        decision.vote(0, "HD", false);
+        decision.callDecision();
+        assertTrue(TestData.gameMessages().contains("0 total players voted YES, 1 voted NO"));
+        assertEquals(4, PlayerManager.getInstance().getPlayer(0).getScore());
     }
 
     @Test
