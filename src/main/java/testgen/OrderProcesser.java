@@ -18,9 +18,9 @@ public class OrderProcesser {
     * @param orderText String */
    public void processTextOrder(String orderText) {
       Order order = new Order(orderText);
-      if (order.getType() == 0) {
-         if ((_game.getState() == 1) ||
-            (_game.getState() == 0)) {
+      if (order.getType() == Order.BIDORDER) {
+         if ((_game.getState() == Game.BIDDING) ||
+            (_game.getState() == Game.QUEUEING)) {
             // ordinary bidding order
             if (order.getValue() == 0) {
                // pass on bidding
@@ -41,8 +41,8 @@ public class OrderProcesser {
             throw new RuntimeException("Illegal order for current game state");
          }
       }
-      else if (order.getType() == 1) {
-         if (_game.getState() == 2) {
+      else if (order.getType() == Order.USEORDER) {
+         if (_game.getState() == Game.INFLUENCING) {
             if (order.getValue() == -1) {
                // special case: no influence
                passInfluenceTurn(order.getPlayer());
@@ -55,25 +55,25 @@ public class OrderProcesser {
             throw new RuntimeException("Illegal order for current game state");
          }
       }
-      else if (order.getType() == 3) {
-         if (_game.getState() == 3) {
+      else if (order.getType() == Order.CASTVOTEORDER) {
+         if (_game.getState() == Game.CASTING) {
             castVote(order.getPlayer(), order.getRestOfOrder());
          }
          else {
             throw new RuntimeException("Illegal order for current game state");
          }
       }
-      else if (order.getType() == 4) {
+      else if (order.getType() == Order.MESSAGEORDER) {
          // FIXME: question: do we need to test for player ability to send a message? I am assuming not.
          sendMessage(order.getPlayer(), order.getRestOfOrder().trim());
       }
-      else if (order.getType() == 5) {
+      else if (order.getType() == Order.CLEARMESSAGEORDER) {
          clearMessage(order.getPlayer(), order.getRestOfOrder().trim());
       }
-      else if (order.getType() == 6) {
+      else if (order.getType() == Order.MONKEYORDER) {
          monkey(order.getPlayer(), order.getRestOfOrder().trim());
       }
-      else if (order.getType() == 7) {
+      else if (order.getType() == Order.TRADEORDER) {
          StringTokenizer st = new StringTokenizer(order.getRestOfOrder());
          int otherplayer = Integer.parseInt(st.nextToken());
          String item = st.nextToken();
@@ -90,7 +90,7 @@ public class OrderProcesser {
     *  do this, you just need to be a player.</p>
     * @param player int */
    public void sendMessage(int player, String message) {
-      Order order = new Order("ORDER " + player + " " + 4 + " " + message);
+      Order order = new Order("ORDER " + player + " " + Order.MESSAGEORDER + " " + message);
       MessageManager.getInstance().addMessage(order.getRestOfOrder(),order.getPlayer());
       OrderManager.getInstance().addNonQueuedOrder(order);
       _game.saveGame();
@@ -103,7 +103,7 @@ public class OrderProcesser {
          // nothing to do!
          return;
       }
-      Order order = new Order("ORDER " + player + " " + 5 + " " + messagesToClear);
+      Order order = new Order("ORDER " + player + " " + Order.CLEARMESSAGEORDER + " " + messagesToClear);
       // each token is a message number to clear
       StringTokenizer st = new StringTokenizer(order.getRestOfOrder());
       while (st.hasMoreTokens()) {
@@ -123,13 +123,13 @@ public class OrderProcesser {
    /** <p> Does a monkey.</p>
     * @param stolenItem String */
    public void monkey(int player, String stolenItem) {
-      Order order = new Order("ORDER " + player + " " + 6 + " " + stolenItem);
+      Order order = new Order("ORDER " + player + " " + Order.MONKEYORDER + " " + stolenItem);
       // Steals the named item from the bid items, if it is there.
       // Check for having the monkey itself; that's half the fun
       Player p = PlayerManager.getInstance().getPlayer(player);
       Item monkey = p.getPlayerMonkey();
       if (_game.isServer() && (monkey == null)) {
-         sendMessage(-2, "Player " + p.getPlayerName() + " couldn't steal a " + stolenItem + " 'cause they have no MONKEY!");
+         sendMessage(Message.GAMEMESSAGE, "Player " + p.getPlayerName() + " couldn't steal a " + stolenItem + " 'cause they have no MONKEY!");
       }
       // Now go through the items looking for the named one
       ItemManager im = ItemManager.getInstance();
@@ -139,7 +139,7 @@ public class OrderProcesser {
             if (items[i].getShortName().equalsIgnoreCase(stolenItem)) {
                // we've found it
                if (_game.isServer()) {
-                  sendMessage(-2, "Player " + p.getPlayerName() + " steals a " + items[i].toString() + " with a naughty monkey!");
+                  sendMessage(Message.GAMEMESSAGE, "Player " + p.getPlayerName() + " steals a " + items[i].toString() + " with a naughty monkey!");
                }
                items[i].setOwner(player);
                im.removeItem(monkey);
@@ -148,7 +148,7 @@ public class OrderProcesser {
             }
       }
       if (_game.isServer() && !gotIt) {
-         sendMessage(-2, "Player " + p.getPlayerName() + " couldn't steal a " + stolenItem);
+         sendMessage(Message.GAMEMESSAGE, "Player " + p.getPlayerName() + " couldn't steal a " + stolenItem);
       }
       OrderManager.getInstance().addNonQueuedOrder(order);
       if (_game.isServer()) {
@@ -168,14 +168,14 @@ public class OrderProcesser {
 
       if (tm.getTrade(player) != null) {
          if (_game.isServer()) {
-            sendMessage(-2, "Player " + thePlayer.getPlayerName() + " cannot trade twice in a single turn");
+            sendMessage(Message.GAMEMESSAGE, "Player " + thePlayer.getPlayerName() + " cannot trade twice in a single turn");
          }
          return;
       }
 
-      Order order = new Order("ORDER " + player + " " + 7 + " " + otherplayer + " " + item + " " + otherItem);
+      Order order = new Order("ORDER " + player + " " + Order.TRADEORDER + " " + otherplayer + " " + item + " " + otherItem);
       if (_game.isServer()) {
-         sendMessage(-2, "Player " + thePlayer.getPlayerName() + " enters a trade with " + theOtherPlayer.getPlayerName() + " to trade a " + Item.getLongName(item) + " and a " + Item.getLongName(otherItem));
+         sendMessage(Message.GAMEMESSAGE, "Player " + thePlayer.getPlayerName() + " enters a trade with " + theOtherPlayer.getPlayerName() + " to trade a " + Item.getLongName(item) + " and a " + Item.getLongName(otherItem));
       }
       tm.addTrade(new Trade(player, otherplayer, item, otherItem));
       OrderManager.getInstance().addNonQueuedOrder(order);
@@ -192,23 +192,23 @@ public class OrderProcesser {
     *  submitted and if so will resolve the turn.</p>
     * @param bid Bid */
    public void bidForItem(Bid bid) {
-      if ((_game.getState() != 1) && (_game.getState() != 0)) {
+      if ((_game.getState() != Game.BIDDING) && (_game.getState() != Game.QUEUEING)) {
          throw new RuntimeException("Invalid game state for a bidding order");
       }
-      if ((_game.getState() == 0) && _game.isServer()) {
+      if ((_game.getState() == Game.QUEUEING) && _game.isServer()) {
          // first bid ends the queueing turn, so the server clears the queued orders
          OrderManager.getInstance().clearorders();
          // force those out of things
          forcePassIfNoBids();
       }
       Order order = new Order("ORDER " + bid.getPlayer() + " " +
-                                    0 + " " + bid.getValue());
+                                    Order.BIDORDER + " " + bid.getValue());
       OrderManager.getInstance().addOrder(order);
       _game.submit(bid.getPlayer());
       if (!_game.isServer()) {
          return;
       }
-      if (_game.getState() == 0) {
+      if (_game.getState() == Game.QUEUEING) {
          // first bid of a turn
          startBidTurn();
       }
@@ -223,16 +223,16 @@ public class OrderProcesser {
     *  have submitted and complete the queueing turn if so.</p>
     * @param player int */
    public void passOnItem(int player) {
-      if ((_game.getState() != 1) && (_game.getState() != 0)) {
+      if ((_game.getState() != Game.BIDDING) && (_game.getState() != Game.QUEUEING)) {
          throw new RuntimeException("Invalid game state for a bidding order");
       }
-      Order order = new Order("ORDER " + player + " " + 0 + " " + 0);
+      Order order = new Order("ORDER " + player + " " + Order.BIDORDER + " " + 0);
       OrderManager.getInstance().addOrder(order);
       _game.submit(player);
       if (!_game.isServer()) {
          return;
       }
-      if (_game.allSubmitted() && (_game.getState() == 1)) {
+      if (_game.allSubmitted() && (_game.getState() == Game.BIDDING)) {
          // if all players pass while bidding, just go to the next item
          completeBidTurn();
       }
@@ -248,17 +248,17 @@ public class OrderProcesser {
     *      where x is an item and y is how many of the item are used.</p>
     * @param values String */
    public void influence(int player, String values) {
-      if (_game.getState() != 2) {
+      if (_game.getState() != Game.INFLUENCING) {
          throw new RuntimeException("Invalid game state for a influect order");
       }
-      Order order = new Order("ORDER " + player + " " + 1 +
+      Order order = new Order("ORDER " + player + " " + Order.USEORDER +
                                     " " + values);
       OrderManager.getInstance().addOrder(order);
       _game.submit(player);
       if (!_game.isServer()) {
          return;
       }
-      if (_game.allSubmitted() && (_game.getState() == 2)) {
+      if (_game.allSubmitted() && (_game.getState() == Game.INFLUENCING)) {
          doInfluenceTurn();
       }
       else if (_game.allSubmitted()) {
@@ -271,7 +271,7 @@ public class OrderProcesser {
     *  <p> submits the player for this turn.</p>
     * @param player int */
    public void passInfluenceTurn(int player) {
-      if (_game.getState() != 2) {
+      if (_game.getState() != Game.INFLUENCING) {
          throw new RuntimeException("Invalid game state for a influect order");
       }
       influence(player,"");
@@ -284,10 +284,10 @@ public class OrderProcesser {
     * @param player int
     * @param values String */
    public void castVote(int player, String values) {
-      if (_game.getState() != 3) {
+      if (_game.getState() != Game.CASTING) {
          throw new RuntimeException("Invalid game state for a casting order");
       }
-      Order order = new Order("ORDER " + player + " " + 3 +
+      Order order = new Order("ORDER " + player + " " + Order.CASTVOTEORDER +
                                     " " + values);
       OrderManager.getInstance().addOrder(order);
       _game.submit(player);
@@ -308,8 +308,8 @@ public class OrderProcesser {
     *    to the item queue followed by a bidding turn IF either there are
     *    more than 8 bid items or a die roll comes up needing one.</p> */
    private void startQueueingTurn() {
-      sendMessage(-2, "Start queueing turn");
-      _game.setState(0);
+      sendMessage(Message.GAMEMESSAGE, "Start queueing turn");
+      _game.setState(Game.QUEUEING);
       forcePassIfNoBids();
       // add a random number of new bid items
       int num = Utilities.dieRoll(3);
@@ -317,7 +317,7 @@ public class OrderProcesser {
          ItemManager.getInstance().addItem();
       }
       // if a bidding turn, go
-      if ((ItemManager.getInstance().numberOfBidItems() > 8) ||
+      if ((ItemManager.getInstance().numberOfBidItems() > ItemManager.MAXBIDITEMS) ||
             (Utilities.dieRoll(12) == 1)) {
               startBidTurn();
       }
@@ -325,24 +325,24 @@ public class OrderProcesser {
 
    /** <p> Starts a bidding turn.</p> */
    private void startBidTurn() {
-      sendMessage(-2, "Start bidding turn");
-      if (_game.getState() != 0) {
+      sendMessage(Message.GAMEMESSAGE, "Start bidding turn");
+      if (_game.getState() != Game.QUEUEING) {
          throw new RuntimeException("Invalid state to shift to bidding state");
       }
-      _game.setState(1);
+      _game.setState(Game.BIDDING);
    }
 
 
    /** <p> Starts the influencing turn.</p>
     * @see startCastingTurn */
    public void startInfluenceTurn() {
-      sendMessage(-2, "Start Influence turn");
-      if (_game.getState() != 1) {
+      sendMessage(Message.GAMEMESSAGE, "Start Influence turn");
+      if (_game.getState() != Game.BIDDING) {
          throw new RuntimeException("Invalid state to shift to bidding state");
       }
       // clear any orders left from the bidding turn
       OrderManager.getInstance().clearorders();
-      _game.setState(2);
+      _game.setState(Game.INFLUENCING);
    }
 
 
@@ -351,8 +351,8 @@ public class OrderProcesser {
     *    sets the game state, then forces players with no influence to pass.
     * @see endCastingTurn */
    public void startCastingTurn() {
-      sendMessage(-2, "Start casting turn");
-      _game.setState(3);
+      sendMessage(Message.GAMEMESSAGE, "Start casting turn");
+      _game.setState(Game.CASTING);
       // if a player can't influence anyone, don't make them vote
       forcePassIfNoInfluence();
    }
@@ -363,7 +363,7 @@ public class OrderProcesser {
     * @see startQueueingTurn */
    private void completeQueueingTurn() {
       _game.backUpGameData();
-      sendMessage(-2, "Completing Queuing Turn");
+      sendMessage(Message.GAMEMESSAGE, "Completing Queuing Turn");
       OrderManager.getInstance().clearorders();
       startQueueingTurn();
    }
@@ -376,7 +376,7 @@ public class OrderProcesser {
     * @see startInfluenceTurn */
    private void completeBidTurn() {
       _game.backUpGameData();
-      sendMessage(-2, "Complete Bid Turn");
+      sendMessage(Message.GAMEMESSAGE, "Complete Bid Turn");
       BidManager bm = BidManager.getInstance();
       Order[] orders = OrderManager.getInstance().getOrders();
       int player = -1;
@@ -415,7 +415,7 @@ public class OrderProcesser {
       }
       bid.use();
       // and take it, too; implies it's used
-      bid.setPlayer(-1);
+      bid.setPlayer(Bid.NOPLAYER);
       OrderManager.getInstance().clearorders();
       // if all bids used, go to influencing
       if (bm.isAllBidsUsed()) {
@@ -431,7 +431,7 @@ public class OrderProcesser {
     *     orders, matches trades, then clears the orders.</p>
     * @see startCastingTurn */
    public void doInfluenceTurn() {
-      sendMessage(-2, "Completed Influece turn");
+      sendMessage(Message.GAMEMESSAGE, "Completed Influece turn");
       _game.backUpGameData();
       Order[] orders = OrderManager.getInstance().getOrders();
       int skipcount = 0;
@@ -440,7 +440,7 @@ public class OrderProcesser {
          if (amount != -1) {
             Person p = PersonManager.getInstance().
                   getPerson(orders[i].getWho());
-            sendMessage(-2, "Influence attempt by " + PlayerManager.getInstance().getPlayer(orders[i].getPlayer()).getPlayerName() + " on " + p.toString() + " for " + amount);
+            sendMessage(Message.GAMEMESSAGE, "Influence attempt by " + PlayerManager.getInstance().getPlayer(orders[i].getPlayer()).getPlayerName() + " on " + p.toString() + " for " + amount);
             p.controlAttempt(amount,orders[i].getPlayer());
             // must remove all influence items attempting this influence
             orders[i].removeInfluenceItems();
@@ -452,7 +452,7 @@ public class OrderProcesser {
       // resolve pending trades
       TradeManager.getInstance().matchTrades();
       if (skipcount == orders.length) {
-         sendMessage(-2, "Everone passed on influence");
+         sendMessage(Message.GAMEMESSAGE, "Everone passed on influence");
          startCastingTurn();
       }
       OrderManager.getInstance().clearorders();
@@ -466,7 +466,7 @@ public class OrderProcesser {
     * @see startQueueingTurn
     * @see endGame */
    public void endCastingTurn() {
-      sendMessage(-2, "Completed casting turn");
+      sendMessage(Message.GAMEMESSAGE, "Completed casting turn");
       _game.backUpGameData();
       otherScores();
       DecisionManager dm = DecisionManager.getInstance();
@@ -484,12 +484,12 @@ public class OrderProcesser {
       }
       // show tally
       Player[] p = PlayerManager.getInstance().getPlayers();
-      sendMessage(-2, "   ");
-      sendMessage(-2, "Final standings after voting:");
+      sendMessage(Message.GAMEMESSAGE, "   ");
+      sendMessage(Message.GAMEMESSAGE, "Final standings after voting:");
       for (int i = 0; i < p.length; i++) {
-         sendMessage(-2, "  " + p[i].getScore());
+         sendMessage(Message.GAMEMESSAGE, "  " + p[i].getScore());
       }
-      sendMessage(-2, "   ");
+      sendMessage(Message.GAMEMESSAGE, "   ");
       // clear and set new decisions
       OrderManager.getInstance().clearorders();
       dm.callDecisions();
@@ -517,7 +517,7 @@ public class OrderProcesser {
       PersonManager pm = PersonManager.getInstance();
       // -- Other victory points --
       // Whoever influences all advisors gets +12 pts
-      if ((pm.getPerson("A").whoInfluences() != -1) &&
+      if ((pm.getPerson("A").whoInfluences() != Person.NOTINFLUENCED) &&
             (pm.getPerson("A").whoInfluences() ==
                      pm.getPerson("C").whoInfluences()) &&
             (pm.getPerson("C").whoInfluences() ==
@@ -527,11 +527,11 @@ public class OrderProcesser {
                      ) {
          Player p = PlayerManager.getInstance().getPlayer(
                pm.getPerson("A").whoInfluences());
-         sendMessage(-2, "Player " + p.getPlayerName() + " gets 12 victory points for influencing all advisors!");
+         sendMessage(Message.GAMEMESSAGE, "Player " + p.getPlayerName() + " gets 12 victory points for influencing all advisors!");
          p.addToScore(12);
       }
       // Whoever influences all of A's cronies gets +3 pts
-      if ((pm.getPerson("PS").whoInfluences() != -1) &&
+      if ((pm.getPerson("PS").whoInfluences() != Person.NOTINFLUENCED) &&
            (pm.getPerson("PS").whoInfluences() ==
                     pm.getPerson("PL").whoInfluences()) &&
            (pm.getPerson("PL").whoInfluences() ==
@@ -539,11 +539,11 @@ public class OrderProcesser {
                  ) {
          Player p = PlayerManager.getInstance().getPlayer(pm.
                getPerson("PS").whoInfluences());
-         sendMessage(-2, "Player " + p.getPlayerName() + " gets 3 victory points for influencing all of " + pm.getPerson("A").getLongName() + "'s cronies!");
+         sendMessage(Message.GAMEMESSAGE, "Player " + p.getPlayerName() + " gets 3 victory points for influencing all of " + pm.getPerson("A").getLongName() + "'s cronies!");
          p.addToScore(3);
       }
       // W's cronies
-      if ((pm.getPerson("CG").whoInfluences() != -1) &&
+      if ((pm.getPerson("CG").whoInfluences() != Person.NOTINFLUENCED) &&
            (pm.getPerson("CG").whoInfluences() ==
                     pm.getPerson("AN").whoInfluences()) &&
            (pm.getPerson("AN").whoInfluences() ==
@@ -551,11 +551,11 @@ public class OrderProcesser {
                  ) {
          Player p = PlayerManager.getInstance().getPlayer(pm.
                getPerson("CG").whoInfluences());
-         sendMessage(-2, "Player " + p.getPlayerName() + " gets 3 victory points for influencing all of " + pm.getPerson("W").getLongName() + "'s cronies!");
+         sendMessage(Message.GAMEMESSAGE, "Player " + p.getPlayerName() + " gets 3 victory points for influencing all of " + pm.getPerson("W").getLongName() + "'s cronies!");
          p.addToScore(3);
       }
       // C's cronies
-      if ((pm.getPerson("CL").whoInfluences() != -1) &&
+      if ((pm.getPerson("CL").whoInfluences() != Person.NOTINFLUENCED) &&
            (pm.getPerson("CL").whoInfluences() ==
                     pm.getPerson("CF").whoInfluences()) &&
            (pm.getPerson("CF").whoInfluences() ==
@@ -563,47 +563,47 @@ public class OrderProcesser {
                  ) {
          Player p = PlayerManager.getInstance().getPlayer(pm.
                getPerson("CL").whoInfluences());
-         sendMessage(-2, "Player " + p.getPlayerName() + " gets 3 victory points for influencing all of " + pm.getPerson("C").getLongName() + "'s cronies!");
+         sendMessage(Message.GAMEMESSAGE, "Player " + p.getPlayerName() + " gets 3 victory points for influencing all of " + pm.getPerson("C").getLongName() + "'s cronies!");
          p.addToScore(3);
       }
       // T's cronies
-      if ((pm.getPerson("TC").whoInfluences() != -1) &&
+      if ((pm.getPerson("TC").whoInfluences() != Person.NOTINFLUENCED) &&
             (pm.getPerson("TC").whoInfluences() ==  pm.getPerson("AC").whoInfluences())
                  ) {
          Player p = PlayerManager.getInstance().getPlayer(pm.
                getPerson("TC").whoInfluences());
-         sendMessage(-2, "Player " + p.getPlayerName() + " gets 3 victory points for influencing all of " + pm.getPerson("T").getLongName() + "'s cronies!");
+         sendMessage(Message.GAMEMESSAGE, "Player " + p.getPlayerName() + " gets 3 victory points for influencing all of " + pm.getPerson("T").getLongName() + "'s cronies!");
          p.addToScore(3);
       }
       // Clan chiefs
       // count all the clan chiefs
-      int[] housevotes = new int[5];
-      if (pm.getPerson("HT").whoInfluences() != -1) {
+      int[] housevotes = new int[Game.NOPLAYERS];
+      if (pm.getPerson("HT").whoInfluences() != Person.NOTINFLUENCED) {
          housevotes[pm.getPerson("HT").whoInfluences()]++;
       }
-      if (pm.getPerson("HZ").whoInfluences() != -1) {
+      if (pm.getPerson("HZ").whoInfluences() != Person.NOTINFLUENCED) {
          housevotes[pm.getPerson("HZ").whoInfluences()]++;
       }
-      if (pm.getPerson("HD").whoInfluences() != -1) {
+      if (pm.getPerson("HD").whoInfluences() != Person.NOTINFLUENCED) {
          housevotes[pm.getPerson("HD").whoInfluences()]++;
       }
-      if (pm.getPerson("HL").whoInfluences() != -1) {
+      if (pm.getPerson("HL").whoInfluences() != Person.NOTINFLUENCED) {
          housevotes[pm.getPerson("HL").whoInfluences()]++;
       }
-      if (pm.getPerson("HY").whoInfluences() != -1) {
+      if (pm.getPerson("HY").whoInfluences() != Person.NOTINFLUENCED) {
          housevotes[pm.getPerson("HY").whoInfluences()]++;
       }
-      if (pm.getPerson("HJ").whoInfluences() != -1) {
+      if (pm.getPerson("HJ").whoInfluences() != Person.NOTINFLUENCED) {
          housevotes[pm.getPerson("HJ").whoInfluences()]++;
       }
       // award points in the case of majorities
-      for (int i = 0; i < 5; i++) {
+      for (int i = 0; i < Game.NOPLAYERS; i++) {
          if (housevotes[i] == 6) {
-            sendMessage(-2, "Player " + PlayerManager.getInstance().getPlayer(i).getPlayerName() + " gets 8 victory points for influencing all clans!");
+            sendMessage(Message.GAMEMESSAGE, "Player " + PlayerManager.getInstance().getPlayer(i).getPlayerName() + " gets 8 victory points for influencing all clans!");
             PlayerManager.getInstance().getPlayer(i).addToScore(8);
          }
          else if (housevotes[i] > 3) {
-            sendMessage(-2, "Player " + PlayerManager.getInstance().getPlayer(i).getPlayerName() + " gets 3 victory points for influencing half or more of the clans!");
+            sendMessage(Message.GAMEMESSAGE, "Player " + PlayerManager.getInstance().getPlayer(i).getPlayerName() + " gets 3 victory points for influencing half or more of the clans!");
             PlayerManager.getInstance().getPlayer(i).addToScore(3);
          }
       }
@@ -627,7 +627,7 @@ public class OrderProcesser {
          }
          _game.submit(players[i].getPlayerNumber());
       }
-      sendMessage(-2, "Game over, won with " + best + " victory points by" + winners);
+      sendMessage(Message.GAMEMESSAGE, "Game over, won with " + best + " victory points by" + winners);
    }
    // private routines to force players out of things
 
@@ -640,7 +640,7 @@ public class OrderProcesser {
       for (int i = 0; i < players.length; i++) {
          if ((BidManager.getInstance().getPlayerBids(i).length == 0) &&
              !_game.hasSubmitted(i)) {
-            sendMessage(-2, "Forcing " + players[i].getPlayerName() + " to pass since they have no bids");
+            sendMessage(Message.GAMEMESSAGE, "Forcing " + players[i].getPlayerName() + " to pass since they have no bids");
             passOnItem(i);
          }
       }
@@ -655,7 +655,7 @@ public class OrderProcesser {
       for (int i = 0; i < players.length; i++) {
          if ((PersonManager.getInstance().getPlayerVoters(i).length == 0) &&
              !_game.hasSubmitted(i)) {
-            sendMessage(-2, "Forcing " + players[i].getPlayerName() + " to pass on votes since they have no influence");
+            sendMessage(Message.GAMEMESSAGE, "Forcing " + players[i].getPlayerName() + " to pass on votes since they have no influence");
             _game.submit(i);
          }
       }
