@@ -172,9 +172,9 @@ public void addImage()
 	{
 		// States 0 and 1 show the queue panel, state 2 shows the influence panel, and any other
 		// value shows the cast panel.
-		if (_game.getState()==0 || _game.getState()==1)
+		if (_game.getState()==Game.QUEUEING || _game.getState()==Game.BIDDING)
 			_influencePanel = new QueuePanel(_playernumber,this);
-		else if (_game.getState()==2)
+		else if (_game.getState()==Game.INFLUENCING)
 			_influencePanel = new InfluencePanel(_playernumber,this);
 		else
 			_influencePanel = new CastPanel(_playernumber,this);
@@ -528,7 +528,7 @@ public void addImage()
     {
     	// Opens five windows in one JVM. Closing any one of them calls System.exit and ends all of
     	// them.
-    	for (int i=0; i<5;i++)
+    	for (int i=0; i<Game.NOPLAYERS;i++)
     	{
     	  startPlayerDisplay("PLAYER"+i);
     	}

@@ -52,8 +52,7 @@ public class MessagePanel
         _gameMessageTextArea.setText("");
         _playerMessageTextArea.setText("");
         for (int i = 0; i < _messages.length; i++) {
-            // player -2 marks a game message
-            if (_messages[i].getPlayer() == -2) {
+            if (_messages[i].getPlayer() == Message.GAMEMESSAGE) {
                 _gameMessageTextArea.append(_messages[i].getMessage() + "\n");
             }
             else {
@@ -117,7 +116,7 @@ public class MessagePanel
         StringBuffer sb = new StringBuffer();
         // Collects the numbers of game messages as a space-separated list such as "4 7 ".
         for (int i = 0; i < _messages.length; i++) {
-            if (_messages[i].getPlayer() == -2) {
+            if (_messages[i].getPlayer() == Message.GAMEMESSAGE) {
                 sb.append(_messages[i].getMessageNumber() + " ");
             }
         }
@@ -130,7 +129,7 @@ public class MessagePanel
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < _messages.length; i++) {
             // Collects every message that is not a game message, which means player messages.
-            if (_messages[i].getPlayer() != -2) {
+            if (_messages[i].getPlayer() != Message.GAMEMESSAGE) {
                 sb.append(_messages[i].getMessageNumber() + " ");
             }
         }

@@ -154,13 +154,13 @@ public class Decision {
             }
         }
         
-        _op.sendMessage(-2, String.valueOf(postotal) + " total influence used to vote YES, " + (-negtotal) + " used to vote NO");
-        _op.sendMessage(-2, String.valueOf(votedFor) + " total players voted YES, " + votedAgainst + " voted NO");
+        _op.sendMessage(Message.GAMEMESSAGE, String.valueOf(postotal) + " total influence used to vote YES, " + (-negtotal) + " used to vote NO");
+        _op.sendMessage(Message.GAMEMESSAGE, String.valueOf(votedFor) + " total players voted YES, " + votedAgainst + " voted NO");
         
         int direction = -1;
         // An exact balance of yes and no influence ends the call with no points given.
         if(postotal == Math.abs(negtotal)) {
-            _op.sendMessage(-2, "There was a tie FOR and AGAINST... everyone loses!");
+            _op.sendMessage(Message.GAMEMESSAGE, "There was a tie FOR and AGAINST... everyone loses!");
             return;
         } else if(postotal > Math.abs(negtotal)) {
             direction = 1;
@@ -197,17 +197,17 @@ public class Decision {
             // Example: 3 yes voters, sole leader gets 3+3=6.
             if(vote[i] * direction == total) { 
                 if(tie) {
-                    _op.sendMessage(-2, "On this vote, where players tied for most influence, " + p.getPlayerName() + " gets " + (1 + votedFor + votedAgainst) + " victory points!");
+                    _op.sendMessage(Message.GAMEMESSAGE, "On this vote, where players tied for most influence, " + p.getPlayerName() + " gets " + (1 + votedFor + votedAgainst) + " victory points!");
                     p.addToScore(1 + votedFor + votedAgainst);
                 } else {
-                    _op.sendMessage(-2, "On this vote, winning with the most influence, " + p.getPlayerName() + " gets " + (3 + votedFor + votedAgainst) + " victory points!");
+                    _op.sendMessage(Message.GAMEMESSAGE, "On this vote, winning with the most influence, " + p.getPlayerName() + " gets " + (3 + votedFor + votedAgainst) + " victory points!");
                     p.addToScore(3 + votedFor + votedAgainst);
                 }
             } else if(vote[i] * direction > 0) {
-                _op.sendMessage(-2, "On this vote, for picking the winning side, " + p.getPlayerName() + " gets 1 victory point!");
+                _op.sendMessage(Message.GAMEMESSAGE, "On this vote, for picking the winning side, " + p.getPlayerName() + " gets 1 victory point!");
                 p.addToScore(1);
             } else {
-                _op.sendMessage(-2, "On this vote, for picking the losing side, " + p.getPlayerName() + " gets no victory points!");                
+                _op.sendMessage(Message.GAMEMESSAGE, "On this vote, for picking the losing side, " + p.getPlayerName() + " gets no victory points!");                
             }
         }
         

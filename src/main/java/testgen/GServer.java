@@ -18,8 +18,8 @@ public class GServer {
     public GServer(boolean newGame) {
         try{
             if(newGame) {
-                _pm.createNewPlayers(5);
-                _bm.createNewBids(5);
+                _pm.createNewPlayers(Game.NOPLAYERS);
+                _bm.createNewBids(Game.NOPLAYERS);
                 _perm.createNewPeople();
                 // Three single additions, equal to createNewDecisions, using the random types.
                 _dm.addDecision();

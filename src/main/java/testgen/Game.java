@@ -62,9 +62,8 @@ public class Game {
     public void init(boolean newGame) {
         try{
             if(newGame) {
-                // Fixed at five players to match NOPLAYERS.
-                _pm.createNewPlayers(5);
-                _bm.createNewBids(5);
+                _pm.createNewPlayers(NOPLAYERS);
+                _bm.createNewBids(NOPLAYERS);
                 _perm.createNewPeople();
                 _dm.createNewDecisions();
                 _im.addItem();
@@ -316,7 +315,7 @@ public class Game {
     {      
         // _game is this singleton, so this equals checking isServer on this object.
         if (_game.isServer())
-            OrderProcesser.getInstance().sendMessage(-2, "Server restart; reloading orders");
+            OrderProcesser.getInstance().sendMessage(Message.GAMEMESSAGE, "Server restart; reloading orders");
         _om.clearOrderBuffer();
         
         BufferedReader br = new BufferedReader(fr);

@@ -7,7 +7,7 @@ import java.util.StringTokenizer;
 //Fake underlying items
 public class Item implements Serializable
 {
-	private int _player = -1;//-1 means its an available item
+	private int _player = BIDITEM;//an available item
 	private int _itemTypeIndex = -1;
 
 	public final static int BIDITEM = -1;

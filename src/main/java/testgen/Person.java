@@ -37,7 +37,7 @@ public class Person implements Serializable
       
    private int _index;
    private int _currentInfluence = 0;
-   private int _whoInfluences = -1;
+   private int _whoInfluences = NOTINFLUENCED;
    private boolean _influenceSetThisTurn = false;
    
    public Person(String values)
@@ -97,7 +97,7 @@ public class Person implements Serializable
    
    public String getInfluenceInfo()
    {
-      if (_whoInfluences == -1)
+      if (_whoInfluences == NOTINFLUENCED)
          return "";
       
       return PlayerManager.getInstance().getPlayer(_whoInfluences).getPlayerName() + " [" + _currentInfluence + "]";
@@ -134,7 +134,7 @@ public class Person implements Serializable
          return;
       }
       
-      _whoInfluences = -1;
+      _whoInfluences = NOTINFLUENCED;
       _currentInfluence = 0;
    }
    
@@ -206,7 +206,7 @@ public class Person implements Serializable
       int adjAmount = amount +
          PersonManager.getInstance().getInfluence(thePeople[_index], player);
       int currInfluence = _currentInfluence;
-      if (_whoInfluences != -1)
+      if (_whoInfluences != NOTINFLUENCED)
          currInfluence += PersonManager.getInstance().getInfluence(thePeople[_index], _whoInfluences);
       
       // owning player holds two extra points unless influence was set this turn.

@@ -85,7 +85,7 @@ public class TradeManager
          
          if(othertrade == null)
          {
-            op.sendMessage(-2,
+            op.sendMessage(Message.GAMEMESSAGE,
                "Player " +
                thePlayer.getPlayerName() +
                " and " +
@@ -94,7 +94,7 @@ public class TradeManager
          }
          else if(im.getPlayerItem(player, item) == null)
          {
-            op.sendMessage(-2,
+            op.sendMessage(Message.GAMEMESSAGE,
                "Player " +
                thePlayer.getPlayerName() +
                " and " +
@@ -105,7 +105,7 @@ public class TradeManager
          }
          else if(im.getPlayerItem(otherplayer, otheritem) == null)
          {
-            op.sendMessage(-2,
+            op.sendMessage(Message.GAMEMESSAGE,
                "Player " +
                thePlayer.getPlayerName() +
                " and " +
@@ -116,7 +116,7 @@ public class TradeManager
          else if(othertrade.match(player, otheritem, item))
          {
             // matchups -> remove both requests from pending trades.
-            op.sendMessage(-2,
+            op.sendMessage(Message.GAMEMESSAGE,
                "Player " +
                thePlayer.getPlayerName() +
                " and " +
@@ -132,7 +132,7 @@ public class TradeManager
          }
          else
          {
-            op.sendMessage(-2,
+            op.sendMessage(Message.GAMEMESSAGE,
                "Player " +
                thePlayer.getPlayerName() +
                " and " +
