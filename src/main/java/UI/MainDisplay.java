@@ -83,7 +83,7 @@ public class MainDisplay extends JPanel
   private static Game _game=Game.getInstance();
 
   JLabel _consortFriendLabel = new JLabel(Person.convertShortNameToLong("CF") + Person.getInfluenceAmount("CF"));
-  JButton RELOAD = new JButton();
+  JButton _reloadButton = new JButton();
   JTextField _gameStatusTextField = new JTextField();
   JLabel jLabel15 = new JLabel();
   JList _notSubmittedList = new JList();
@@ -110,7 +110,7 @@ public class MainDisplay extends JPanel
   JPanel _influencePanel = new InfluencePanel();
 
   JLabel jLabel1 = new JLabel();
-  JButton jButton1 = new JButton();
+  JButton _messagesButton = new JButton();
   JLabel _warlordImageLabel = new JLabel();
   JLabel _consortImageLabel = new JLabel();
   JLabel _archPriestImageLabel = new JLabel();
@@ -342,13 +342,13 @@ public void addImage()
     jLabel10.setBounds(new Rectangle(540,13,73,20));
     _consortFriendLabel.setHorizontalAlignment(SwingConstants.CENTER);
     _consortFriendLabel.setBounds(new Rectangle(165,253,113,22));
-    RELOAD.setBounds(new Rectangle(16,217,102,28));
-    RELOAD.setText("RELOAD");
-    RELOAD.addActionListener(new ActionListener()
+    _reloadButton.setBounds(new Rectangle(16,217,102,28));
+    _reloadButton.setText("RELOAD");
+    _reloadButton.addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent e)
       {
-        RELOAD_actionPerformed(e);
+        _reloadButton_actionPerformed(e);
       }
     });
     _gameStatusTextField.setBounds(new Rectangle(13,58,147,22));
@@ -389,13 +389,13 @@ public void addImage()
     jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
     jLabel1.setText("The Clans");
     jLabel1.setBounds(new Rectangle(34,72,82,22));
-    jButton1.setBounds(new Rectangle(16,185,102,28));
-    jButton1.setText("Messages");
-    jButton1.addActionListener(new ActionListener()
+    _messagesButton.setBounds(new Rectangle(16,185,102,28));
+    _messagesButton.setText("Messages");
+    _messagesButton.addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent e)
       {
-        jButton1_actionPerformed(e);
+        _messagesButton_actionPerformed(e);
       }
     });
     _warlordImageLabel.setBorder(BorderFactory.createEtchedBorder());
@@ -424,8 +424,8 @@ public void addImage()
     _playerInfoPanel.add(jLabel16, null);
     _playerInfoPanel.add(jScrollPane4, null);
     _playerInfoPanel.add(_influencePanel, null);
-    _playerInfoPanel.add(RELOAD, null);
-    _playerInfoPanel.add(jButton1, null);
+    _playerInfoPanel.add(_reloadButton, null);
+    _playerInfoPanel.add(_messagesButton, null);
     // The list sits in the scroll pane's viewport, so a long list of players scrolls.
     jScrollPane4.getViewport().add(_notSubmittedList, null);
     this.add(_playerInfoPanel, null);
@@ -563,7 +563,7 @@ public void addImage()
     return md;
   }
 
-  void RELOAD_actionPerformed(ActionEvent e)
+  void _reloadButton_actionPerformed(ActionEvent e)
   {
     reload();
   }
@@ -589,7 +589,7 @@ public void addImage()
 
   }
 
-  void jButton1_actionPerformed(ActionEvent e)
+  void _messagesButton_actionPerformed(ActionEvent e)
   {
     showMessagePanel();
   }

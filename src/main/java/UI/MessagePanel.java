@@ -25,7 +25,7 @@ public class MessagePanel
     JLabel jLabel1 = new JLabel();
     JLabel jLabel2 = new JLabel();
     JLabel jLabel3 = new JLabel();
-    JButton jButton1 = new JButton();
+    JButton _clearGameMessage = new JButton();
     JButton _clearPlayerMessage = new JButton();
     JButton _postMessage = new JButton();
     private Message[] _messages = null;
@@ -76,11 +76,11 @@ public class MessagePanel
         jLabel2.setBounds(new Rectangle(10, 253, 128, 23));
         jLabel3.setText("Add a message");
         jLabel3.setBounds(new Rectangle(12, 494, 140, 20));
-        jButton1.setBounds(new Rectangle(578, 5, 101, 22));
-        jButton1.setText("Clear");
-        jButton1.addActionListener(new java.awt.event.ActionListener() {
+        _clearGameMessage.setBounds(new Rectangle(578, 5, 101, 22));
+        _clearGameMessage.setText("Clear");
+        _clearGameMessage.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                jButton1_actionPerformed(e);
+                _clearGameMessage_actionPerformed(e);
             }
         });
         _clearPlayerMessage.setText("Clear");
@@ -105,14 +105,14 @@ public class MessagePanel
         this.add(jLabel1, null);
         this.add(jLabel2, null);
         this.add(jLabel3, null);
-        this.add(jButton1, null);
+        this.add(_clearGameMessage, null);
         this.add(_clearPlayerMessage, null);
         this.add(_postMessage, null);
         jScrollPane2.getViewport().add(_playerMessageTextArea, null);
         jScrollPane1.getViewport().add(_gameMessageTextArea, null);
     }
 
-    void jButton1_actionPerformed(ActionEvent e) {
+    void _clearGameMessage_actionPerformed(ActionEvent e) {
         StringBuffer sb = new StringBuffer();
         // Collects the numbers of game messages as a space-separated list such as "4 7 ".
         for (int i = 0; i < _messages.length; i++) {

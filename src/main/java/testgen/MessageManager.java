@@ -57,7 +57,7 @@ public class MessageManager
 		_messages.remove(m);
 	}
 
-	public Message[] getMessagess()
+	public Message[] getMessages()
 	{
 		Message[] result = new Message[_messages.size()];
 		_messages.toArray(result);

@@ -61,9 +61,9 @@ public class PlayerManager
    
    public Player[] getPlayers()
    {
-      Player i[] = new Player[_players.size()];
-      _players.toArray(i);
-      return i;
+      Player players[] = new Player[_players.size()];
+      _players.toArray(players);
+      return players;
    }
    
    public void addPlayer(String values)

@@ -41,9 +41,9 @@ public class TradeManager
    
    public Trade[] getTrades()
    {
-      Trade i[] = new Trade[_trades.size()];
-      _trades.toArray(i);
-      return i;
+      Trade trades[] = new Trade[_trades.size()];
+      _trades.toArray(trades);
+      return trades;
    }
    
    public void addTrade(String values)

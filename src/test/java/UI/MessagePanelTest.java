@@ -38,7 +38,7 @@ public class MessagePanelTest {
 
     @Test
     public void clearSendsTheNumbersOfTheGameMessages() throws Exception {
-        _panel.jButton1.doClick();
+        _panel._clearGameMessage.doClick();
         assertEquals(List.of("ORDER 0 5 3 4"), TestData.input());
         assertEquals("", _panel._gameMessageTextArea.getText());
         assertEquals("PLAYER1: hello \n", _panel._playerMessageTextArea.getText());

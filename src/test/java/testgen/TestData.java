@@ -46,7 +46,7 @@ public class TestData {
     /** The text of every game message now held. */
     public static String gameMessages() {
         StringBuilder sb = new StringBuilder();
-        Message[] messages = MessageManager.getInstance().getMessagess();
+        Message[] messages = MessageManager.getInstance().getMessages();
         for (int i = 0; i < messages.length; i++) {
             sb.append(messages[i].getMessage() + "\n");
         }
