@@ -1,11 +1,9 @@
 package UI;
 
-import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -67,8 +65,7 @@ public class CommManager {
         try {
             while (count != -1) {
                 byte[] buffer = new byte[10000];
-                count = ((FilterInputStream) stream).read(buffer,
-                    0, 10000);
+                count = stream.read(buffer, 0, 10000);
                 // Find the end of the data: jump ahead in 500 byte steps to a
                 // zero byte, then step back and scan byte by byte.
                 int offset = 0;
@@ -89,8 +86,7 @@ public class CommManager {
                         offset += 1;
                     }
                 }
-                String ts = new String(buffer, 0, Math.min(offset, Math.max(count, 0)));
-                sb.append(ts);
+                sb.append(new String(buffer, 0, Math.min(offset, Math.max(count, 0))));
             }
         } finally {
             stream.close();
@@ -111,16 +107,10 @@ public class CommManager {
         // afterwards.
         textToSend = textToSend.replace(' ', '~');
         textToSend = textToSend.replace('\n', '@');
-        int len = textToSend.length();
-        int currentPoint = 0;
         String connectionString = "http://"+_host+"/~gamehost/cgi-bin/purplerobes.cgi?TEXT="+textToSend;
-        URL url = null;
-        URLConnection connection = null;
-        String answer = "";
-        String partialOrder = "";
-        url = new URL(connectionString);
-        connection = url.openConnection();
-        answer = getData(url);
+        URL url = new URL(connectionString);
+        url.openConnection();
+        String answer = getData(url);
         // A server reply starting with ERROR is shown to the user, but the method still returns
         // true.
         if(answer.startsWith("ERROR")){

@@ -198,7 +198,7 @@ public void addImage()
   _notSubmittedList.setListData(p);
 
   // Example: turn 3 gives "Turn:3 " followed by the state text.
-  _gameStatusTextField.setText(new StringBuffer().append("Turn:").append(_game.getTurn()).append(" ").append(_game.getStateText()).toString());
+  _gameStatusTextField.setText("Turn:" + _game.getTurn() + " " + _game.getStateText());
 
 	// Each short code must exist in PersonManager; a missing person would make getPerson's result
 	// fail here.
